@@ -1,0 +1,31 @@
+package com.beldezo.live.theme.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.File;
+
+class VideoCopyCallback implements AssetCopyCallback {
+    final CopyAssetsTask task;
+    VideoCopyCallback(CopyAssetsTask task){
+        this.task=task;
+    }
+    @Override
+    public void onCopySuccess() {
+        task.activity.videoReady=true;
+        task.activity.tryLaunchLocker();
+        task.activity.liveThemeLayout.setVisibility(View.VISIBLE);
+        task.activity.videoPath=MainActivity.VIDEO_CACHE_DIR+"/"+task.activity.localVideoName;
+        // Plays only if the cached file exists. The finish broadcast is posted to the main thread
+        // first.
+        if (new File(task.activity.videoPath).exists()){
+            task.activity.handler.post(new SendActionRunnable(this));
+            MainActivity.accessPlayVideo(task.activity, task.activity.videoPath);
+        }
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+
+    }
+}
