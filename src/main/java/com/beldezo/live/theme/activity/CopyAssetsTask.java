@@ -2,7 +2,7 @@ package com.beldezo.live.theme.activity;
 
 /**
  * Runs on a plain thread started in onCreate. The video is copied before the image, so its
- * callback, if any, runs first.
+ * callback, if any, runs first; it posts its screen work to the main thread.
  */
 class CopyAssetsTask implements Runnable {
     final MainActivity activity;

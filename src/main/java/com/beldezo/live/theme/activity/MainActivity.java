@@ -138,8 +138,8 @@ public class MainActivity extends u implements View.OnClickListener{
             return;
         }
 
-        // Copying runs off the main thread. Its callbacks run on that thread, video first, then
-        // image.
+        // Copying runs off the main thread, video first, then image. The video's callback hands
+        // its screen work to the main thread.
         new Thread(new CopyAssetsTask(this)).start();
 
         // Resizes the video on every layout pass to keep the 9:16 shape.

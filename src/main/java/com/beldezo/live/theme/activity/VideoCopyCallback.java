@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.io.File;
 
-class VideoCopyCallback implements AssetCopyCallback {
+class VideoCopyCallback implements AssetCopyCallback, Runnable {
     final CopyAssetsTask task;
     VideoCopyCallback(CopyAssetsTask task){
         this.task=task;
@@ -14,6 +14,12 @@ class VideoCopyCallback implements AssetCopyCallback {
     public void onCopySuccess() {
         task.activity.videoReady=true;
         task.activity.tryLaunchLocker();
+        // Called on the copy thread: the screen work below runs on the main thread.
+        task.activity.handler.post(this);
+    }
+
+    @Override
+    public void run() {
         task.activity.liveThemeLayout.setVisibility(View.VISIBLE);
         task.activity.videoPath=MainActivity.VIDEO_CACHE_DIR+"/"+task.activity.localVideoName;
         // Plays only if the cached file exists. The finish broadcast is posted to the main thread

@@ -1,0 +1,31 @@
+package android.support.v7.c.a;
+
+/**
+ * Puts an element at an index of an array, growing the array first when it is full.
+ */
+final class d {
+  static int[][] a(int[][] array, final int index, final int[] element) {
+    if (index >= array.length) {
+      final int[][] grown = new int[b(index)][];
+      System.arraycopy(array, 0, grown, 0, index);
+      array = grown;
+    }
+    array[index] = element;
+    return array;
+  }
+
+  static int[] a(int[] array, final int index, final int element) {
+    if (index >= array.length) {
+      final int[] grown = new int[b(index)];
+      System.arraycopy(array, 0, grown, 0, index);
+      array = grown;
+    }
+    array[index] = element;
+    return array;
+  }
+
+  /** The new length for a full array of the given size. */
+  private static int b(final int size) {
+    return size <= 4 ? 8 : size * 2;
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the support library's AppCompatActivity (MainActivity's base), which would need the
+ * whole AppCompat theme and resource set. MainActivity uses only Activity members.
+ */
+package android.support.v7.a;
+
+import android.app.Activity;
+
+public class u extends Activity {
+}
