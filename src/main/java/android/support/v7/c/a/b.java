@@ -60,6 +60,8 @@ public final class b {
         // A parse failure returns null, so the caller falls back to ContextCompat.
         Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework",
             e);
+      } finally {
+        parser.close();
       }
     }
     return stateList;

@@ -342,19 +342,23 @@ public class MainActivity extends u implements View.OnClickListener{
         try{
             File file=new File(desFullName);
             if (!file.exists()){
-                InputStream myInput;
                 AssetManager assetManager = context.getResources().getAssets();
-                myInput = assetManager.open(assetFileName);
-                OutputStream myOutput = new FileOutputStream(desFullName);
-                // Copies in 7168-byte chunks. The loop ends when read returns -1 at the end of the
-                // stream.
-                byte[] buffer = new byte[7168];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                // The copy goes to a temporary file, renamed only once whole, so a copy cut off
+                // part way leaves no file under the final name. Both streams close even on failure.
+                File tempFile=new File(desFullName+".tmp");
+                try (InputStream myInput = assetManager.open(assetFileName);
+                     OutputStream myOutput = new FileOutputStream(tempFile)) {
+                    // Copies in 7168-byte chunks. The loop ends when read returns -1 at the end of
+                    // the stream.
+                    byte[] buffer = new byte[7168];
+                    int length;
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
                 }
-                myOutput.close();
-                myInput.close();
+                if (!tempFile.renameTo(file)) {
+                    throw new IOException("Cannot rename "+tempFile+" to "+file);
+                }
             }
             if (callback!=null) {
                 callback.onCopySuccess();
@@ -378,17 +382,19 @@ public class MainActivity extends u implements View.OnClickListener{
         try{
             File file=new File(desFullName);
             if (!file.exists()){
-                InputStream myInput;
                 AssetManager assetManager = context.getResources().getAssets();
-                myInput = assetManager.open(assetFileName);
-                OutputStream myOutput = new FileOutputStream(desFullName);
-                byte[] buffer = new byte[7168];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                File tempFile=new File(desFullName+".tmp");
+                try (InputStream myInput = assetManager.open(assetFileName);
+                     OutputStream myOutput = new FileOutputStream(tempFile)) {
+                    byte[] buffer = new byte[7168];
+                    int length;
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
                 }
-                myOutput.close();
-                myInput.close();
+                if (!tempFile.renameTo(file)) {
+                    throw new IOException("Cannot rename "+tempFile+" to "+file);
+                }
             }
 
             Bitmap bitmap= BitmapFactory.decodeFile(desFullName);

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,9 +30,13 @@ import android.widget.TextView;
 import com.beldezo.live.theme.ThemeApplication;
 import com.beldezo.live.theme.single10.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -93,7 +105,7 @@ public class MainActivityTest {
                 .anyMatch(intent -> LockGpDialogActivity.FINISH_ACTION.equals(intent.getAction())));
     }
 
-    private static byte[] asset(MainActivity activity, String name) throws Exception {
+    private static byte[] asset(Context activity, String name) throws Exception {
         try (InputStream in = activity.getAssets().open(name)) {
             return in.readAllBytes();
         }
@@ -107,6 +119,50 @@ public class MainActivityTest {
         launch(null);
 
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(cached(".mp4").toPath()));
+    }
+
+    /** A context whose asset gives its first 100 bytes, then fails as a full disk would. */
+    private static Context cutOffAfter100Bytes(String name) throws Exception {
+        byte[] start = Arrays.copyOf(asset(RuntimeEnvironment.getApplication(), name), 100);
+        AssetManager assets = mock(AssetManager.class);
+        when(assets.open(name)).thenReturn(new FilterInputStream(new ByteArrayInputStream(start)) {
+            @Override
+            public int read(byte[] buffer) throws IOException {
+                int length = super.read(buffer);
+                if (length < 0) {
+                    throw new IOException("No space left on device");
+                }
+                return length;
+            }
+        });
+        Resources resources = mock(Resources.class);
+        when(resources.getAssets()).thenReturn(assets);
+        Context context = mock(Context.class);
+        when(context.getResources()).thenReturn(resources);
+        return context;
+    }
+
+    @Test
+    public void copyCutOffPartWayLeavesNoFileAndTheNextRunCopiesItWhole() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String dir = MainActivity.VIDEO_CACHE_DIR;
+        AssetCopyCallback callback = mock(AssetCopyCallback.class);
+
+        MainActivity.copyAssetToFile(cutOffAfter100Bytes("91locker_live_theme.mp4"),
+                "91locker_live_theme.mp4", dir, cached(".mp4").getName(), callback);
+        MainActivity.loadAssetBitmap(cutOffAfter100Bytes("theme_home_pic.jpg"),
+                "theme_home_pic.jpg", dir, cached(".jpg").getName(), callback);
+        assertFalse(cached(".mp4").exists());
+        assertFalse(cached(".jpg").exists());
+        verify(callback, never()).onCopySuccess();
+        verify(callback, never()).onBitmapReady(any());
+
+        MainActivity.copyAssetToFile(app, "91locker_live_theme.mp4", dir, cached(".mp4").getName(), callback);
+        MainActivity.loadAssetBitmap(app, "theme_home_pic.jpg", dir, cached(".jpg").getName(), callback);
+        assertArrayEquals(asset(app, "91locker_live_theme.mp4"), Files.readAllBytes(cached(".mp4").toPath()));
+        assertArrayEquals(asset(app, "theme_home_pic.jpg"), Files.readAllBytes(cached(".jpg").toPath()));
+        verify(callback).onCopySuccess();
+        verify(callback).onBitmapReady(any());
     }
 
     @Test
