@@ -105,8 +105,8 @@ public class MainActivityTest {
                 .anyMatch(intent -> LockGpDialogActivity.FINISH_ACTION.equals(intent.getAction())));
     }
 
-    private static byte[] asset(Context activity, String name) throws Exception {
-        try (InputStream in = activity.getAssets().open(name)) {
+    private static byte[] asset(Context context, String name) throws Exception {
+        try (InputStream in = context.getAssets().open(name)) {
             return in.readAllBytes();
         }
     }
