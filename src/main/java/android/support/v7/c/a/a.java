@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
-import android.support.v7.b.k;
+import android.support.v7.appcompat.R;
 import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
@@ -80,18 +80,19 @@ final class a {
         continue;
       }
 
-      final TypedArray typedArray = a(resources, theme, attrs, k.ColorStateListItem);
+      final TypedArray typedArray = a(resources, theme, attrs, R.styleable.ColorStateListItem);
 
       // An item without a color falls back to magenta. android:alpha wins over the app alpha
       // attribute, and the default factor is 1.0.
-      final int color = typedArray.getColor(k.ColorStateListItem_android_color, Color.MAGENTA);
+      final int color =
+          typedArray.getColor(R.styleable.ColorStateListItem_android_color, Color.MAGENTA);
       float alphaMod = 1.0f;
-      if (typedArray.hasValue(k.ColorStateListItem_android_alpha)) {
+      if (typedArray.hasValue(R.styleable.ColorStateListItem_android_alpha)) {
         alphaMod = typedArray
-            .getFloat(k.ColorStateListItem_android_alpha, 1.0f);
-      } else if (typedArray.hasValue(k.ColorStateListItem_alpha)) {
+            .getFloat(R.styleable.ColorStateListItem_android_alpha, 1.0f);
+      } else if (typedArray.hasValue(R.styleable.ColorStateListItem_alpha)) {
         alphaMod = typedArray
-            .getFloat(k.ColorStateListItem_alpha, 1.0f);
+            .getFloat(R.styleable.ColorStateListItem_alpha, 1.0f);
       }
 
       typedArray.recycle();
@@ -106,7 +107,7 @@ final class a {
           // 颜色不是状态属性，跳过
           continue;
         } else if (stateResId == android.R.attr.alpha
-            || stateResId == android.support.v7.b.b.alpha) {
+            || stateResId == R.attr.alpha) {
           // 透明度不是状态属性，跳过
           continue;
         }
