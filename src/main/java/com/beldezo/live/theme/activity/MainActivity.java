@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.io.OutputStream;
  * Plays the live theme preview over a blurred wallpaper. Hands off to the locker app once both
  * cached files are ready and that app has version code 18050 or later.
  */
-public class MainActivity extends u implements View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
     /**
      * The video and image are copied here from assets under names derived from this package.

@@ -8,14 +8,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-public final class aq {
-  private static final aq INSTANCE = new aq();
+public final class AppCompatDrawableManager {
+  private static final AppCompatDrawableManager INSTANCE = new AppCompatDrawableManager();
 
-  public static aq a() {
+  public static AppCompatDrawableManager get() {
     return INSTANCE;
   }
 
-  public Drawable a(Context context, int resId) {
+  public Drawable getDrawable(Context context, int resId) {
     return ContextCompat.getDrawable(context, resId);
   }
 }
