@@ -1,12 +1,12 @@
-package android.support.v7.c.a;
+package android.support.v7.content.res;
 
 /**
  * Puts an element at an index of an array, growing the array first when it is full.
  */
-final class d {
-  static int[][] a(int[][] array, final int index, final int[] element) {
+final class GrowingArrayUtils {
+  static int[][] append(int[][] array, final int index, final int[] element) {
     if (index >= array.length) {
-      final int[][] grown = new int[b(index)][];
+      final int[][] grown = new int[growSize(index)][];
       System.arraycopy(array, 0, grown, 0, index);
       array = grown;
     }
@@ -14,9 +14,9 @@ final class d {
     return array;
   }
 
-  static int[] a(int[] array, final int index, final int element) {
+  static int[] append(int[] array, final int index, final int element) {
     if (index >= array.length) {
-      final int[] grown = new int[b(index)];
+      final int[] grown = new int[growSize(index)];
       System.arraycopy(array, 0, grown, 0, index);
       array = grown;
     }
@@ -25,7 +25,7 @@ final class d {
   }
 
   /** The new length for a full array of the given size. */
-  private static int b(final int size) {
+  private static int growSize(final int size) {
     return size <= 4 ? 8 : size * 2;
   }
 }

@@ -1,4 +1,4 @@
-package android.support.v7.c.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -20,13 +20,14 @@ import org.xmlpull.v1.XmlPullParserException;
  * {@link ColorStateList#createFromXml(Resources, XmlPullParser, Resources.Theme)}
  *
  */
-final class a {
+final class AppCompatColorStateListInflater {
   /**
    * Parses a color state list from XML and throws XmlPullParserException if the document holds no
    * element at all.
    */
-  public static ColorStateList a(final Resources resources, final XmlPullParser xmlPullParser,
-      final Resources.Theme theme) throws IOException, XmlPullParserException {
+  public static ColorStateList createFromXml(final Resources resources,
+      final XmlPullParser xmlPullParser, final Resources.Theme theme)
+      throws IOException, XmlPullParserException {
     final AttributeSet attributeSet = Xml.asAttributeSet(xmlPullParser);
 
     int type;
@@ -40,11 +41,12 @@ final class a {
       throw new XmlPullParserException("No start tag found");
     }
 
-    return a(resources, xmlPullParser, attributeSet, theme);
+    return createFromXmlInner(resources, xmlPullParser, attributeSet, theme);
   }
 
-  private static ColorStateList a(final Resources resources, final XmlPullParser xmlPullParser,
-      final AttributeSet attributeSet, final Resources.Theme theme)
+  private static ColorStateList createFromXmlInner(final Resources resources,
+      final XmlPullParser xmlPullParser, final AttributeSet attributeSet,
+      final Resources.Theme theme)
       throws IOException, XmlPullParserException {
     final String name = xmlPullParser.getName();
 
@@ -55,10 +57,10 @@ final class a {
           xmlPullParser.getPositionDescription() + ": invalid color state list tag " + name);
     }
 
-    return b(resources, xmlPullParser, attributeSet, theme);
+    return inflate(resources, xmlPullParser, attributeSet, theme);
   }
 
-  private static ColorStateList b(final Resources resources, final XmlPullParser parser,
+  private static ColorStateList inflate(final Resources resources, final XmlPullParser parser,
       final AttributeSet attrs, final Resources.Theme theme)
       throws IOException, XmlPullParserException {
     // Only direct children of the selector count as items; anything nested deeper is skipped.
@@ -80,7 +82,8 @@ final class a {
         continue;
       }
 
-      final TypedArray typedArray = a(resources, theme, attrs, R.styleable.ColorStateListItem);
+      final TypedArray typedArray =
+          obtainAttributes(resources, theme, attrs, R.styleable.ColorStateListItem);
 
       // An item without a color falls back to magenta. android:alpha wins over the app alpha
       // attribute, and the default factor is 1.0.
@@ -121,12 +124,12 @@ final class a {
       // 截取为实际的状态数量
       stateSpec = StateSet.trimStateSet(stateSpec, j);
 
-      final int color2 = a(color, alphaMod);
+      final int color2 = modulateColorAlpha(color, alphaMod);
       if (listSize != 0 && stateSpec.length == 0) {
       }
-      stateSpecList = d.a(
+      stateSpecList = GrowingArrayUtils.append(
           stateSpecList, listSize, stateSpec);
-      colorList = d.a(colorList, listSize, color2);
+      colorList = GrowingArrayUtils.append(colorList, listSize, color2);
       listSize++;
 
     }
@@ -145,7 +148,7 @@ final class a {
    * Without a theme, attributes are resolved from resources only, so theme references cannot
    * resolve.
    */
-  private static TypedArray a(final Resources res, final Resources.Theme theme,
+  private static TypedArray obtainAttributes(final Resources res, final Resources.Theme theme,
       final AttributeSet set, final int[] attrs) {
     if (theme == null) {
       return res.obtainAttributes(set, attrs);
@@ -156,7 +159,7 @@ final class a {
   /**
    * Modulate color alpha by specified value.
    */
-  private static int a(final int color,
+  private static int modulateColorAlpha(final int color,
       final float alphaMod) {
     // The existing alpha is scaled and rounded. For example, alpha 255 with alphaMod 0.5 gives
     // round(127.5) = 128.

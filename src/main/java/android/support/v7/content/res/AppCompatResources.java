@@ -1,4 +1,4 @@
-package android.support.v7.c.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -14,27 +14,27 @@ import android.util.TypedValue;
 
 import java.util.WeakHashMap;
 
-public final class b {
-  private static final ThreadLocal a_2 = new ThreadLocal();
-  private static final WeakHashMap b = new WeakHashMap(0);
-  private static final Object c = new Object();
+public final class AppCompatResources {
+  private static final ThreadLocal TYPED_VALUE = new ThreadLocal();
+  private static final WeakHashMap COLOR_STATE_CACHES = new WeakHashMap(0);
+  private static final Object COLOR_STATE_CACHE_LOCK = new Object();
 
   /**
    * From API 23 the framework resolves themed lists itself. Below that, the order is cache, then
    * this inflater, then ContextCompat.
    */
-  public static ColorStateList a(Context context, int resId) {
+  public static ColorStateList getColorStateList(Context context, int resId) {
     ColorStateList cachedColorState;
     if (Build.VERSION.SDK_INT >= 23) {
       cachedColorState = context.getColorStateList(resId);
     } else {
-      cachedColorState = d(context, resId);
+      cachedColorState = getCachedColorStateList(context, resId);
 
       if (cachedColorState == null) {
-        cachedColorState = c(context, resId);
+        cachedColorState = inflateColorStateList(context, resId);
         if (cachedColorState != null) {
           // Only lists inflated here are cached; the ContextCompat result is returned uncached.
-          a(context, resId, cachedColorState);
+          addColorStateListToCache(context, resId, cachedColorState);
         } else {
           cachedColorState = ContextCompat.getColorStateList(context, resId);
         }
@@ -44,18 +44,18 @@ public final class b {
     return cachedColorState;
   }
 
-  public static Drawable b(Context context, int resId) {
+  public static Drawable getDrawable(Context context, int resId) {
     return AppCompatDrawableManager.get().getDrawable(context, resId);
   }
 
-  private static ColorStateList c(Context context, int resId) {
+  private static ColorStateList inflateColorStateList(Context context, int resId) {
     ColorStateList stateList = null;
-    if (!e(context, resId)) {
+    if (!isColorInt(context, resId)) {
       final Resources r = context.getResources();
       final XmlResourceParser parser = r.getXml(resId);
 
       try {
-        stateList = a.a(r, parser, context.getTheme());
+        stateList = AppCompatColorStateListInflater.createFromXml(r, parser, context.getTheme());
       } catch (Exception e) {
         // A parse failure returns null, so the caller falls back to ContextCompat.
         Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework",
@@ -67,17 +67,17 @@ public final class b {
     return stateList;
   }
 
-  private static ColorStateList d(Context context, int resId) {
-    // The cache is weakly keyed by Context, and every read and write holds lock c.
-    synchronized (c) {
-      SparseArray cacheEntries = (SparseArray) b.get(context);
+  private static ColorStateList getCachedColorStateList(Context context, int resId) {
+    // The cache is weakly keyed by Context, and every read and write holds COLOR_STATE_CACHE_LOCK.
+    synchronized (COLOR_STATE_CACHE_LOCK) {
+      SparseArray cacheEntries = (SparseArray) COLOR_STATE_CACHES.get(context);
       if (cacheEntries != null && cacheEntries.size() > 0) {
-        c entry = (c) cacheEntries.get(resId);
+        ColorStateListCacheEntry entry = (ColorStateListCacheEntry) cacheEntries.get(resId);
         if (entry != null) {
           // An entry is valid only for the configuration it was stored with; otherwise it is
           // removed and the list is inflated again.
-          if (entry.b.equals(context.getResources().getConfiguration())) {
-            return entry.a;
+          if (entry.configuration.equals(context.getResources().getConfiguration())) {
+            return entry.value;
           }
 
           cacheEntries.remove(resId);
@@ -88,21 +88,23 @@ public final class b {
     }
   }
 
-  private static void a(Context context, int resId, ColorStateList stateList) {
-    synchronized (c) {
-      SparseArray entries = (SparseArray) b.get(context);
+  private static void addColorStateListToCache(Context context, int resId,
+      ColorStateList stateList) {
+    synchronized (COLOR_STATE_CACHE_LOCK) {
+      SparseArray entries = (SparseArray) COLOR_STATE_CACHES.get(context);
       if (entries == null) {
         entries = new SparseArray();
-        b.put(context, entries);
+        COLOR_STATE_CACHES.put(context, entries);
       }
 
-      entries.append(resId, new c(stateList, context.getResources().getConfiguration()));
+      entries.append(resId,
+          new ColorStateListCacheEntry(stateList, context.getResources().getConfiguration()));
     }
   }
 
-  private static boolean e(Context context, int resId) {
+  private static boolean isColorInt(Context context, int resId) {
     final Resources r = context.getResources();
-    final TypedValue value = a();
+    final TypedValue value = getTypedValue();
     r.getValue(resId, value, true);
     // TypedValue types 28–31 are color integer literals, not XML, so no inflation is tried for
     // them.
@@ -112,11 +114,11 @@ public final class b {
   /**
    * Each thread reuses one TypedValue instead of allocating one per lookup.
    */
-  private static TypedValue a() {
-    TypedValue typedValue = (TypedValue) a_2.get();
+  private static TypedValue getTypedValue() {
+    TypedValue typedValue = (TypedValue) TYPED_VALUE.get();
     if (typedValue == null) {
       typedValue = new TypedValue();
-      a_2.set(typedValue);
+      TYPED_VALUE.set(typedValue);
     }
 
     return typedValue;

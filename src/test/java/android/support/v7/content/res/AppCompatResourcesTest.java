@@ -1,4 +1,4 @@
-package android.support.v7.c.a;
+package android.support.v7.content.res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,11 +25,12 @@ public class AppCompatResourcesTest {
     public void givesColourListsAndDrawables() {
         Context context = RuntimeEnvironment.getApplication();
 
-        ColorStateList tabs = b.a(context, android.R.color.tab_indicator_text);
+        ColorStateList tabs =
+                AppCompatResources.getColorStateList(context, android.R.color.tab_indicator_text);
 
         assertEquals(Color.WHITE, tabs.getColorForState(SELECTED, 0));
         assertEquals(0xFF808080, tabs.getDefaultColor());
-        assertNotNull(b.b(context, android.R.drawable.btn_default));
+        assertNotNull(AppCompatResources.getDrawable(context, android.R.drawable.btn_default));
     }
 
     @Test
@@ -38,13 +39,16 @@ public class AppCompatResourcesTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
-            ColorStateList tabs = b.a(context, android.R.color.tab_indicator_text);
+            ColorStateList tabs =
+                    AppCompatResources.getColorStateList(context, android.R.color.tab_indicator_text);
             assertEquals(Color.WHITE, tabs.getColorForState(SELECTED, 0));
             assertEquals(0xFF808080, tabs.getDefaultColor());
             assertNotSame(context.getColorStateList(android.R.color.tab_indicator_text), tabs);
-            assertSame(tabs, b.a(context, android.R.color.tab_indicator_text));
+            assertSame(tabs,
+                    AppCompatResources.getColorStateList(context, android.R.color.tab_indicator_text));
 
-            int disabled = b.a(context, android.R.color.system_on_surface_disabled).getDefaultColor();
+            int disabled = AppCompatResources.getColorStateList(context,
+                    android.R.color.system_on_surface_disabled).getDefaultColor();
             assertTrue(Color.alpha(disabled) < 255);
             assertEquals(context.getColorStateList(android.R.color.system_on_surface_disabled).getDefaultColor(),
                     disabled);
