@@ -125,8 +125,6 @@ final class AppCompatColorStateListInflater {
       stateSpec = StateSet.trimStateSet(stateSpec, j);
 
       final int color2 = modulateColorAlpha(color, alphaMod);
-      if (listSize != 0 && stateSpec.length == 0) {
-      }
       stateSpecList = GrowingArrayUtils.append(
           stateSpecList, listSize, stateSpec);
       colorList = GrowingArrayUtils.append(colorList, listSize, color2);

@@ -15,8 +15,9 @@ import android.util.TypedValue;
 import java.util.WeakHashMap;
 
 public final class AppCompatResources {
-  private static final ThreadLocal TYPED_VALUE = new ThreadLocal();
-  private static final WeakHashMap COLOR_STATE_CACHES = new WeakHashMap(0);
+  private static final ThreadLocal<TypedValue> TYPED_VALUE = new ThreadLocal<>();
+  private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>>
+      COLOR_STATE_CACHES = new WeakHashMap<>(0);
   private static final Object COLOR_STATE_CACHE_LOCK = new Object();
 
   /**
@@ -25,7 +26,7 @@ public final class AppCompatResources {
    */
   public static ColorStateList getColorStateList(Context context, int resId) {
     ColorStateList cachedColorState;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       cachedColorState = context.getColorStateList(resId);
     } else {
       cachedColorState = getCachedColorStateList(context, resId);
@@ -70,9 +71,9 @@ public final class AppCompatResources {
   private static ColorStateList getCachedColorStateList(Context context, int resId) {
     // The cache is weakly keyed by Context, and every read and write holds COLOR_STATE_CACHE_LOCK.
     synchronized (COLOR_STATE_CACHE_LOCK) {
-      SparseArray cacheEntries = (SparseArray) COLOR_STATE_CACHES.get(context);
+      SparseArray<ColorStateListCacheEntry> cacheEntries = COLOR_STATE_CACHES.get(context);
       if (cacheEntries != null && cacheEntries.size() > 0) {
-        ColorStateListCacheEntry entry = (ColorStateListCacheEntry) cacheEntries.get(resId);
+        ColorStateListCacheEntry entry = cacheEntries.get(resId);
         if (entry != null) {
           // An entry is valid only for the configuration it was stored with; otherwise it is
           // removed and the list is inflated again.
@@ -91,9 +92,9 @@ public final class AppCompatResources {
   private static void addColorStateListToCache(Context context, int resId,
       ColorStateList stateList) {
     synchronized (COLOR_STATE_CACHE_LOCK) {
-      SparseArray entries = (SparseArray) COLOR_STATE_CACHES.get(context);
+      SparseArray<ColorStateListCacheEntry> entries = COLOR_STATE_CACHES.get(context);
       if (entries == null) {
-        entries = new SparseArray();
+        entries = new SparseArray<>();
         COLOR_STATE_CACHES.put(context, entries);
       }
 
@@ -106,16 +107,16 @@ public final class AppCompatResources {
     final Resources r = context.getResources();
     final TypedValue value = getTypedValue();
     r.getValue(resId, value, true);
-    // TypedValue types 28–31 are color integer literals, not XML, so no inflation is tried for
-    // them.
-    return value.type >= 28 && value.type <= 31;
+    // Color integer literals are not XML, so no inflation is tried for them.
+    return value.type >= TypedValue.TYPE_FIRST_COLOR_INT
+        && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
   }
 
   /**
    * Each thread reuses one TypedValue instead of allocating one per lookup.
    */
   private static TypedValue getTypedValue() {
-    TypedValue typedValue = (TypedValue) TYPED_VALUE.get();
+    TypedValue typedValue = TYPED_VALUE.get();
     if (typedValue == null) {
       typedValue = new TypedValue();
       TYPED_VALUE.set(typedValue);
