@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.beldezo.live.theme.single10.R;
 
-class DialogActionListener implements android.view.View.OnClickListener{
+class DialogActionListener implements View.OnClickListener{
     final MainActivity activity;
     DialogActionListener(MainActivity activity){
         this.activity=activity;

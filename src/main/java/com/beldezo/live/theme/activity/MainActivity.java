@@ -110,15 +110,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         localVideoName=getPackageName()+".mp4";
         localImageName=getPackageName()+".jpg";
 
-        blurImage=(ImageView)findViewById(R.id.demo_blur_image);
-        videoView=(VideoView)findViewById(R.id.vedioview);
-        uninstallButton = (Button) findViewById(R.id.to_91_locker_uninstall);
-        uninstallLayout = (LinearLayout) findViewById(R.id.unInstall_bt_rl);
-        titleBar = (LinearLayout) findViewById(R.id.titlebar_ll);
-        backLayout = (RelativeLayout) findViewById(R.id.demo_back);
-        unstallSettingView=(ImageView)findViewById(R.id.locker_unstall_setting_view);
+        blurImage=findViewById(R.id.demo_blur_image);
+        videoView=findViewById(R.id.vedioview);
+        uninstallButton = findViewById(R.id.to_91_locker_uninstall);
+        uninstallLayout = findViewById(R.id.unInstall_bt_rl);
+        titleBar = findViewById(R.id.titlebar_ll);
+        backLayout = findViewById(R.id.demo_back);
+        unstallSettingView=findViewById(R.id.locker_unstall_setting_view);
         unstallSettingView.setVisibility(View.GONE);
-        liveThemeLayout=(RelativeLayout)findViewById(R.id.live_theme_rl);
+        liveThemeLayout=findViewById(R.id.live_theme_rl);
         liveThemeLayout.setVisibility(View.GONE);
 
 
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isPackagePresent(Context context,String packageName) {
         // Any lookup failure, not only a missing package, counts as absent.
         try {
-            PackageInfo pi= context.getPackageManager().getPackageInfo(packageName, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
             return false;
         }

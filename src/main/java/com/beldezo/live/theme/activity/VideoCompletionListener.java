@@ -2,7 +2,7 @@ package com.beldezo.live.theme.activity;
 
 import android.media.MediaPlayer;
 
-class VideoCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final MainActivity activity;
     final String videoPath;
     VideoCompletionListener(MainActivity activity,String videoPath){

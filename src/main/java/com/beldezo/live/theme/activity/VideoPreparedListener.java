@@ -2,7 +2,7 @@ package com.beldezo.live.theme.activity;
 
 import android.media.MediaPlayer;
 
-class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final MainActivity activity;
     VideoPreparedListener(MainActivity activity){
         this.activity=activity;

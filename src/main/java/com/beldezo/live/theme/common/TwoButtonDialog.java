@@ -36,9 +36,9 @@ final class TwoButtonDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lockgp_activity_main_tow_btn_dialog);
-        TextView message = (TextView) findViewById(R.id.lockgp_dialog_desc);
-        TextView cancleBtn = (TextView) findViewById(R.id.lockgp_dialog_cancle);
-        TextView okBtn = (TextView) findViewById(R.id.lockgp_dialog_ok);
+        TextView message = findViewById(R.id.lockgp_dialog_desc);
+        TextView cancleBtn = findViewById(R.id.lockgp_dialog_cancle);
+        TextView okBtn = findViewById(R.id.lockgp_dialog_ok);
 
         // A null or empty message keeps whatever text the layout defines.
         if (this.message != null && !"".equals(this.message)) {
