@@ -20,16 +20,16 @@ final class TwoButtonDialog extends Dialog {
      * The order is cancel text, cancel listener, ok text, ok listener, which differs from
      * showTwoButtonDialog's parameter order.
      */
-    TwoButtonDialog(Context context, int theme, String message, String cacheToPhoneText,
-                               View.OnClickListener cacheToPhoneListener, String cacheWithoutPhoneText,
-                               View.OnClickListener cacheWithoutPhoneListener) {
+    TwoButtonDialog(Context context, int theme, String message, String cancelText,
+                               View.OnClickListener cancelListener, String okText,
+                               View.OnClickListener okListener) {
         super(context, theme);
 
         this.message = message;
-        this.cancelText = cacheToPhoneText;
-        this.cancelListener = cacheToPhoneListener;
-        this.okText = cacheWithoutPhoneText;
-        this.okListener = cacheWithoutPhoneListener;
+        this.cancelText = cancelText;
+        this.cancelListener = cancelListener;
+        this.okText = okText;
+        this.okListener = okListener;
     }
 
     @Override
