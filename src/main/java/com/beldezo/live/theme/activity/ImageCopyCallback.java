@@ -19,6 +19,6 @@ class ImageCopyCallback implements AssetCopyCallback {
         task.activity.tryLaunchLocker();
         Bitmap wallpaperBitmap= BitmapFactory.decodeFile
                 (MainActivity.VIDEO_CACHE_DIR+"/"+task.activity.localImageName);
-        MainActivity.accessShowBlurBackground(task.activity, wallpaperBitmap);
+        task.activity.showBlurBackground(wallpaperBitmap);
     }
 }

@@ -86,17 +86,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private String storeUrl="https://play.google.com/store/apps/details?id=com.flkeyguard.lockscreen&referrer=utm_source%3Ddanxingben%26utm_medium%3Ddanxingben";
     String dialogButtonText=null;
 
-    /**
-     * These static bridges let the helper classes reach private methods.
-     */
-    static void accessShowBlurBackground(MainActivity activity, Bitmap bitmap) {
-        activity.showBlurBackground(bitmap);
-    }
-
-    static void accessPlayVideo(MainActivity activity, String path) {
-        activity.playVideo(path);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void playVideo(String path){
+    void playVideo(String path){
         videoView.setVideoPath(path);
         videoView.start();
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
@@ -251,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
     }
 
-    private void showBlurBackground(Bitmap wallPaper){
+    void showBlurBackground(Bitmap wallPaper){
         TaskExecutor.execute(new BlurRunnable(this, wallPaper));
     }
 

@@ -26,7 +26,7 @@ class VideoCopyCallback implements AssetCopyCallback, Runnable {
         // first.
         if (new File(task.activity.videoPath).exists()){
             task.activity.handler.post(new SendActionRunnable(this));
-            MainActivity.accessPlayVideo(task.activity, task.activity.videoPath);
+            task.activity.playVideo(task.activity.videoPath);
         }
     }
 
